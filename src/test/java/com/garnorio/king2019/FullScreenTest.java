@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -129,8 +130,12 @@ public class FullScreenTest {
         PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         int storage = Arrays.asList(info.requestedPermissions).indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         info.requestedPermissions[storage] = "none";
+        // the user answers the request made at launch; the next one then can be asked
+        Intent asked = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_CANCELED, null);
         menu(R.id.Download);
         assertEquals("Give permission to download images", toast());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
         Thread.sleep(200);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, folder.listFiles().length);
