@@ -119,9 +119,18 @@ public class FullScreenTest {
     public void downloadSavesThePageShownOrAsksForThePermission() throws Exception {
         launch();
         swipe(200);
+        File folder = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.reference) + " Wallpaper");
+        // a file where the folder goes: the save fails and says so, and no success follows
+        assertTrue(folder.createNewFile());
+        menu(R.id.Download);
+        Wait.until(() -> ShadowToast.shownToastCount() > 0);
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Give permission to access storage from setting", toast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertTrue(folder.delete());
         menu(R.id.Download);
         Wait.until(() -> toast().equals("Download Completed"));
-        File folder = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.reference) + " Wallpaper");
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertEquals(color(R.drawable.i2), BitmapFactory.decodeFile(saved[0].getPath()).getPixel(0, 0));
