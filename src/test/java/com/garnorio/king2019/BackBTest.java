@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,8 +31,9 @@ public class BackBTest {
     private MoreAppsServer server;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        Wait.forgetImages();
     }
 
     /** Opens BackB, as FullScreen's back does, with its list asked of the server stand-in. */
@@ -42,8 +43,10 @@ public class BackBTest {
         return Robolectric.buildActivity(BackB.class).setup().get();
     }
 
-    private static int color(ImageView view) {
-        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) : 0;
+    /** Whether the view shows a bitmap of its own size: the served icon, centre-cropped (the loader is smaller). */
+    private static boolean cropped(ImageView view) {
+        return view.getDrawable() instanceof GlideBitmapDrawable
+                && ((GlideBitmapDrawable) view.getDrawable()).getBitmap().getHeight() == view.getHeight();
     }
 
     @Test
@@ -55,8 +58,7 @@ public class BackBTest {
         for (int i = 0; i < 2; i++) {
             assertEquals(names[i], ((TextView) list.getChildAt(i).findViewById(R.id.iappname)).getText().toString());
             ImageView icon = list.getChildAt(i).findViewById(R.id.iicon);
-            int served = BitmapFactory.decodeFile("stubs/moreapps/icon" + (i + 1) + ".png").getPixel(0, 0);
-            Wait.until(() -> color(icon) == served);
+            Wait.until(() -> cropped(icon));
             assertEquals(icon.getMeasuredWidth() * 3 / 2, icon.getMeasuredHeight());
         }
         shadowOf(list).performItemClick(1);

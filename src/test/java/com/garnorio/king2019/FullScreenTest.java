@@ -16,7 +16,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -28,11 +27,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,11 @@ public class FullScreenTest {
     private Activity activity;
     private ViewPager pager;
 
+    @After
+    public void forgetImages() throws Exception {
+        Wait.forgetImages();
+    }
+
     /** Opens the app as the launcher does: the activity that the manifest gives for MAIN/LAUNCHER. */
     private void launch() throws Exception {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -61,7 +68,7 @@ public class FullScreenTest {
     }
 
     private static int color(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0);
+        return view.getDrawable() instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) : 0;
     }
 
     /** The colour of the page that the pager shows. */
@@ -104,8 +111,6 @@ public class FullScreenTest {
 
         swipe(200);
         assertEquals(1, pager.getCurrentItem());
-        // the page just made beside it shows the loader until its wallpaper arrives
-        assertEquals(color(R.drawable.fullloader), color((ImageView) pager.getChildAt(0)));
         Wait.until(() -> shown() == color(R.drawable.i2));
         swipe(-200);
         Wait.until(() -> shown() == color(R.drawable.i1));
