@@ -17,7 +17,7 @@ import java.io.FileNotFoundException;
 public class FileProvider extends ContentProvider {
 
     /** The content: Uri of the file under the authority; throws when no provider has it. */
-    public static Uri a(Context context, String authority, File file) {
+    public static Uri getUriForFile(Context context, String authority, File file) {
         if (context.getPackageManager().resolveContentProvider(authority, 0) == null) {
             throw new IllegalArgumentException("No provider with authority " + authority);
         }

@@ -16,21 +16,21 @@ import java.util.List;
  */
 public class ViewPager extends ViewGroup {
 
-    /** Hears the pager move (shrunk name f). */
-    public interface f {
+    /** Hears the pager move. */
+    public interface OnPageChangeListener {
         /** While the pager moves: the leftmost page shown and how far the next one has come in. */
-        void a(int position, float positionOffset, int positionOffsetPixels);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
         /** A page has been selected. */
-        void a(int position);
+        void onPageSelected(int position);
 
         /** The scroll state changed: 0 idle, 1 dragging. */
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     private final SparseArray<Object> pages = new SparseArray<>();
-    private final List<f> listeners = new ArrayList<>();
-    private p adapter;
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
+    private PagerAdapter adapter;
     private int current;
     private float downX;
 
@@ -38,7 +38,7 @@ public class ViewPager extends ViewGroup {
         super(context, attrs);
     }
 
-    public void setAdapter(p adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         populate();
     }
@@ -47,7 +47,7 @@ public class ViewPager extends ViewGroup {
         return current;
     }
 
-    public void a(f listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -55,14 +55,14 @@ public class ViewPager extends ViewGroup {
     private void populate() {
         for (int i = pages.size() - 1; i >= 0; i--) {
             if (Math.abs(pages.keyAt(i) - current) > 1) {
-                adapter.a(this, pages.keyAt(i), pages.valueAt(i));
+                adapter.destroyItem(this, pages.keyAt(i), pages.valueAt(i));
                 pages.removeAt(i);
             }
         }
-        int last = Math.min(adapter.a() - 1, current + 1);
+        int last = Math.min(adapter.getCount() - 1, current + 1);
         for (int position = Math.max(0, current - 1); position <= last; position++) {
             if (pages.get(position) == null) {
-                pages.put(position, adapter.a(this, position));
+                pages.put(position, adapter.instantiateItem(this, position));
             }
         }
         requestLayout();
@@ -75,9 +75,9 @@ public class ViewPager extends ViewGroup {
         scrollTo(item * getWidth(), 0);
         scrolled();
         if (changed) {
-            for (f listener : listeners) listener.a(item);
+            for (OnPageChangeListener listener : listeners) listener.onPageSelected(item);
         }
-        for (f listener : listeners) listener.b(0);
+        for (OnPageChangeListener listener : listeners) listener.onPageScrollStateChanged(0);
     }
 
     private void scrolled() {
@@ -85,7 +85,7 @@ public class ViewPager extends ViewGroup {
         if (width == 0) return;
         int position = getScrollX() / width;
         int offset = getScrollX() - position * width;
-        for (f listener : listeners) listener.a(position, offset / (float) width, offset);
+        for (OnPageChangeListener listener : listeners) listener.onPageScrolled(position, offset / (float) width, offset);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ViewPager extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             for (int k = 0; k < pages.size(); k++) {
-                if (adapter.a(child, pages.valueAt(k))) {
+                if (adapter.isViewFromObject(child, pages.valueAt(k))) {
                     child.layout(pages.keyAt(k) * width, 0, (pages.keyAt(k) + 1) * width, b - t);
                 }
             }
@@ -124,17 +124,17 @@ public class ViewPager extends ViewGroup {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
-                for (f listener : listeners) listener.b(1);
+                for (OnPageChangeListener listener : listeners) listener.onPageScrollStateChanged(1);
                 break;
             case MotionEvent.ACTION_MOVE:
-                int max = (adapter.a() - 1) * width;
+                int max = (adapter.getCount() - 1) * width;
                 scrollTo(Math.max(0, Math.min(max, current * width + (int) dx)), 0);
                 scrolled();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 int target = Math.abs(dx) > width / 4f ? current + (dx > 0 ? 1 : -1) : current;
-                setCurrentItem(Math.max(0, Math.min(adapter.a() - 1, target)));
+                setCurrentItem(Math.max(0, Math.min(adapter.getCount() - 1, target)));
                 break;
         }
         return true;
